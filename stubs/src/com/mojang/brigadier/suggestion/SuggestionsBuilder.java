@@ -1,0 +1,18 @@
+// Stand-in for Brigadier's SuggestionsBuilder (the real library is not served here): collects texts for the token starting at start.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String input;
+    private final int start;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
+    public String getRemaining() { return input.substring(start); }
+    public SuggestionsBuilder suggest(String text) { result.add(text); return this; }
+    public Suggestions build() { return new Suggestions(result); }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+}
