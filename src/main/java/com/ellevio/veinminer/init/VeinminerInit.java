@@ -1,7 +1,7 @@
-package com.ellevio.veinminermod.initiation;
+package com.ellevio.veinminer.init;
 
-import com.ellevio.veinminermod.events.VeinminerBlockBreakEvent;
-import com.ellevio.veinminermod.utils.ModLogger;
+import com.ellevio.veinminer.events.VeinminerBlockBreakEvent;
+import com.ellevio.veinminer.utils.ModLogger;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 

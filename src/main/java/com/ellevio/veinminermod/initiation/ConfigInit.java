@@ -1,10 +1,10 @@
 package com.ellevio.veinminermod.initiation;
 
-import com.ellevio.veinminermod.configuration.AllowedBlocksConfig;
-import com.ellevio.veinminermod.configuration.AllowedBlocksPerToolConfig;
-import com.ellevio.veinminermod.configuration.AllowedToolsConfig;
-import com.ellevio.veinminermod.configuration.GeneralConfig;
-import com.ellevio.veinminermod.utils.ModLogger;
+import com.ellevio.veinminer.config.AllowedBlocksConfig;
+import com.ellevio.veinminer.config.AllowedBlocksPerToolConfig;
+import com.ellevio.veinminer.config.AllowedToolsConfig;
+import com.ellevio.veinminer.config.GeneralConfig;
+import com.ellevio.veinminer.utils.ModLogger;
 
 import java.util.Arrays;
 import java.util.HashMap;
