@@ -24,7 +24,8 @@ import net.minecraft.class_5250;
  * Checks for updates for the Veinminer mod on Modrinth
  */
 public class UpdateChecker {
-    private static final String API_URL = "https://api.modrinth.com/v2/project/sgtveinminer/version";
+    /** The version API's address; the system property veinminer.updateUrl points it elsewhere. */
+    private static final String API_URL = System.getProperty("veinminer.updateUrl", "https://api.modrinth.com/v2/project/sgtveinminer/version");
     private static final String MODRINTH_VERSION_URL = "https://modrinth.com/mod/sgtveinminer/versions/";
     private static final String CURSEFORGE_FILES_URL = "https://www.curseforge.com/minecraft/mc-mods/veinminer-hc/files";
 
