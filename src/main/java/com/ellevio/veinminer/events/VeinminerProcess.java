@@ -118,7 +118,7 @@ public final class VeinminerProcess {
                         class_2338 neighbor = current.method_10069(dx, dy, dz);
                         // Blocks are compared, not full states, so neighbours with different
                         // properties still join the vein.
-                        if (!visited.contains(neighbor)
+                        if (visited.size() < ConfigInit.GENERAL.maxBlocks && !visited.contains(neighbor)
                                 && world.method_8320(neighbor).method_26204() == originBlock) {
                             visited.add(neighbor);
                             queue.add(neighbor);
