@@ -191,13 +191,14 @@ public class VeinminerCommand {
     }
 
     private static LiteralCommandNode<class_2168> buildBlockPerToolCommand() {
-        // Per-tool block lists are keyed by the tool string exactly as typed. Parent access needs
+        // Per-tool block lists are keyed by the tool string exactly as typed. Under "blocks" the tool is a
+        // word or a quoted string ("minecraft:diamond_pickaxe"), so the action after it can still be read. Parent access needs
         // MANAGE or veinminer.*, and each action then checks its own node or the matching wildcard
         // as well.
         return class_2170.method_9247("blockpertool")
                 .requires(hasAny(Permission.BlockPerTool.MANAGE, Permission.ALL))
                 .then(class_2170.method_9247("blocks")
-                        .then(class_2170.method_9244("tool", StringArgumentType.greedyString())
+                        .then(class_2170.method_9244("tool", StringArgumentType.string())
                                 .suggests(ITEM_SUGGESTIONS)
                                 .then(class_2170.method_9247("add")
                                         .requires(hasAny(Permission.BlockPerTool.Blocks.ADD, Permission.BlockPerTool.Blocks.ALL, Permission.ALL))
