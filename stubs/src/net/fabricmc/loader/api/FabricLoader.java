@@ -55,7 +55,7 @@ public final class FabricLoader {
 
     public Optional<ModContainer> getModContainer(String id) {
         String version = mod.get("version").getAsString();
-        return isModLoaded(id) && id.equals(mod.get("id").getAsString()) ? Optional.<ModContainer>of(() -> () -> () -> version) : Optional.empty();
+        return id.equals(mod.get("id").getAsString()) ? Optional.<ModContainer>of(() -> () -> () -> version) : Optional.empty();
     }
 
     /** Creates the mod's entrypoints of one kind ("main", "fabric-datagen"), in the order fabric.mod.json lists them. */

@@ -191,10 +191,11 @@ public class VeinminerCommand {
     }
 
     private static LiteralCommandNode<class_2168> buildBlockPerToolCommand() {
-        // Per-tool block lists are keyed by the tool string exactly as typed. Under "blocks" the tool is a
-        // word or a quoted string ("minecraft:diamond_pickaxe"), so the action after it can still be read. Parent access needs
+        // Per-tool block lists are keyed by the tool string exactly as typed. Parent access needs
         // MANAGE or veinminer.*, and each action then checks its own node or the matching wildcard
         // as well.
+        // Under "blocks" the tool is a word or a quoted string ("minecraft:diamond_pickaxe"), so the
+        // action after it can still be read.
         return class_2170.method_9247("blockpertool")
                 .requires(hasAny(Permission.BlockPerTool.MANAGE, Permission.ALL))
                 .then(class_2170.method_9247("blocks")

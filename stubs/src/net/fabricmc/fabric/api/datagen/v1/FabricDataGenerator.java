@@ -1,5 +1,5 @@
-// Stand-in for Fabric API's FabricDataGenerator: createPack() makes a pack of the mod's generated data under the
-// game dir (generated/ and one folder a pack) and reports it.
+// Stand-in for Fabric API's FabricDataGenerator: createPack() makes a pack, the folder of the mod's generated data
+// (generated/MODID under the game dir), and reports it.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.io.IOException;
@@ -9,7 +9,6 @@ import java.nio.file.Path;
 public final class FabricDataGenerator {
     private final Path output;
     private final String modId;
-    private int packs;
 
     public FabricDataGenerator(Path output, String modId) {
         this.output = output;
@@ -17,7 +16,7 @@ public final class FabricDataGenerator {
     }
 
     public Pack createPack() {
-        Path dir = output.resolve(packs++ == 0 ? modId : modId + "_" + packs);
+        Path dir = output.resolve(modId);
         try {
             Files.createDirectories(dir);
         } catch (IOException e) {
