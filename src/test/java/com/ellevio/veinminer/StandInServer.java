@@ -63,8 +63,9 @@ final class StandInServer implements AutoCloseable {
         console.flush();
     }
 
-    void await(String line) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; !output.contains(line); Thread.sleep(20)) {
+    /** Waits until the server printed the line, or logged the text. */
+    void await(String line) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; !output.contains(line) && !log().contains(line); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
                 fail("no line \"" + line + "\" in " + output);
             }
