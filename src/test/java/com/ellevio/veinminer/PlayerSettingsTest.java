@@ -30,11 +30,12 @@ class PlayerSettingsTest {
 
     @Test
     void eachMessageTypeCanBeSilenced() throws Exception {
-        List<String> out = StandInServer.run(dir, "join p1", "hold p1 iron_pickaxe damage=249", "sneak p1 on",
+        List<String> out = StandInServer.run(dir, "join p1", "hold p1 iron_pickaxe", "sneak p1 on",
                 "fill 0 60 0 1 60 1 iron_ore", "/veinminer settings cooldown set 30", "/veinminer settings cooldown enable",
                 "p1 /veinminer togglemessages permission", "p1 /veinminer togglemessages durability",
                 "p1 /veinminer togglemessages cooldown", "p1 /veinminer togglemessages disabled",
-                "break p1 0 60 0", "break p1 1 60 0", "p1 /veinminer toggle", "break p1 0 60 1",
+                "break p1 0 60 0", "fill 0 60 0 1 60 1 iron_ore", "break p1 0 60 0",
+                "hold p1 iron_pickaxe damage=249", "break p1 1 60 0", "p1 /veinminer toggle", "break p1 0 60 1",
                 "lp p1 veinminer.use false", "break p1 1 60 1", "count iron_ore");
         assertTrue(out.contains("[p1] Permission messages are now disabled for you."), out.toString());
         assertTrue(out.contains("[p1] Disabled messages are now disabled for you."), out.toString());

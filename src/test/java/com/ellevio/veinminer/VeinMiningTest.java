@@ -76,8 +76,9 @@ class VeinMiningTest {
     @Test
     void cooldownCancelsASecondBreak() throws Exception {
         List<String> out = StandInServer.run(dir, with(IRON_VEIN, "/veinminer settings cooldown set 30",
-                "/veinminer settings cooldown enable", "break op1 0 60 0", "fill 0 60 0 1 60 1 iron_ore", "break op1 0 60 0", "count iron_ore"));
-        assertHas(out, "drop raw_iron x4 at 0 60 0", "[op1] Veinminer is on cooldown!", "count iron_ore 4");
+                "/veinminer settings cooldown enable", "break op1 0 60 0", "fill 0 60 0 1 60 1 iron_ore", "break op1 0 60 0",
+                "sneak op1 off", "break op1 1 60 1", "count iron_ore"));
+        assertHas(out, "drop raw_iron x4 at 0 60 0", "[op1] Veinminer is on cooldown!", "drop raw_iron x1 at 1 60 1", "count iron_ore 3");
     }
 
     @Test

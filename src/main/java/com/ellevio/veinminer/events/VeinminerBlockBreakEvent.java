@@ -42,19 +42,6 @@ public class VeinminerBlockBreakEvent {
             }
             return true; // Allow normal block breaking
         }
-        // Check if Veinminer is on cooldown
-        if (ConfigInit.GENERAL.cooldownEnabled && VeinminerChecks.isOnCooldown(serverPlayer)) {
-            if (PlayerDataManager.isMessageEnabled(serverPlayer, PlayerDataManager.MessageType.COOLDOWN)) {
-                serverPlayer.method_7353(class_2561.method_43470("Veinminer is on cooldown!"), false);
-            }
-            return false; // Cancel the break while on cooldown
-        }
-        // Set cooldown if enabled
-        if (ConfigInit.GENERAL.cooldownEnabled) {
-            // The timestamp is set before the key and tool checks, so any break that gets this far
-            // restarts the cooldown, even one that ends up breaking a single block.
-            VeinminerChecks.setCooldown(serverPlayer);
-        }
 
         // Check if client mod is present and key is pressed
         boolean keyPressed = VeinminerNetworking.hasClientMod((class_3222) player) ? VeinminerNetworking.isKeyPressed((class_3222) player) : player.method_5715();
@@ -88,6 +75,20 @@ public class VeinminerBlockBreakEvent {
         // Check if block is allowed
         if (!VeinminerChecks.isBlockAllowed(state, itemStack)) {
             return true; // Block not allowed, allow breaking one block
+        }
+
+        // Check if Veinminer is on cooldown
+        if (ConfigInit.GENERAL.cooldownEnabled && VeinminerChecks.isOnCooldown(serverPlayer)) {
+            if (PlayerDataManager.isMessageEnabled(serverPlayer, PlayerDataManager.MessageType.COOLDOWN)) {
+                serverPlayer.method_7353(class_2561.method_43470("Veinminer is on cooldown!"), false);
+            }
+            return false; // Cancel the break while on cooldown
+        }
+        // Set cooldown if enabled
+        if (ConfigInit.GENERAL.cooldownEnabled) {
+            // The timestamp is set after the key, tool, durability and block checks, so only a vein
+            // mining break restarts the cooldown; a single-block break neither waits for it nor restarts it.
+            VeinminerChecks.setCooldown(serverPlayer);
         }
 
         // Execute Veinminer
