@@ -96,7 +96,12 @@ class ConfigCommandsTest {
             Path general = dir.resolve("config/veinminer/general.json");
             Files.writeString(general, Files.readString(general).replace("\"maxBlocks\": 64", "\"maxBlocks\": 7"));
             server.send("/veinminer reload", "/veinminer settings");
-            assertHas(server.finish(), "[console] Veinminer config reloaded.", "[console] Max Blocks: 7");
+            server.await("[console] Max Blocks: 7");
+            Files.writeString(dir.resolve("config/veinminer/blocks.json"), "[\"minecraft:iron_ore\",");
+            server.send("/veinminer reload");
+            List<String> out = server.finish();
+            assertEquals(1, StandInServer.count(out, "[console] Veinminer config reloaded."), "a failed reload is no success: " + out);
+            assertEquals(1, StandInServer.count(out, "[console error] /veinminer reload"), out.toString());
         }
     }
 

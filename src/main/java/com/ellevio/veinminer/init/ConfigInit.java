@@ -26,8 +26,8 @@ public class ConfigInit {
 	/**
 	 * Loads the four configs in order, each assigned before its load runs. If any load throws, the
 	 * rest are skipped. For example, a failure in BLOCKS.load leaves GENERAL and TOOLS loaded,
-	 * BLOCKS holding the failed object, and BLOCKS_PER_TOOL unchanged (null on the first call),
-	 * with only the error logged.
+	 * BLOCKS holding the failed object, and BLOCKS_PER_TOOL unchanged (null on the first call);
+	 * the error is logged with its cause and thrown on, so the start or the reload fails.
 	 */
 	public static void load() {
 		try {
@@ -40,8 +40,8 @@ public class ConfigInit {
 			BLOCKS_PER_TOOL = new AllowedBlocksPerToolConfig();
 			BLOCKS_PER_TOOL.load(getDefaultBlocksPerTool());
 		} catch (Exception e) {
-			ModLogger.error("While registering config files, one or more failed!");
-			return;
+			ModLogger.error("While registering config files, one or more failed!", e);
+			throw new IllegalStateException(e);
 		}
 		ModLogger.info("Registering of config files.... Completed!");
 	}

@@ -28,7 +28,7 @@ public class ConfigInit {
 
     public static void load() {
         // Configs are built and loaded in turn; an exception stops the chain, so later fields keep
-        // their previous value and only the error is logged.
+        // their previous value, and the error is logged with its cause and thrown on.
         try {
             ConfigInit.GENERAL = new GeneralConfig();
             ConfigInit.GENERAL.load();
@@ -42,8 +42,8 @@ public class ConfigInit {
             ConfigInit.BLOCKS_PER_TOOL = new AllowedBlocksPerToolConfig();
             ConfigInit.BLOCKS_PER_TOOL.load(getDefaultBlocksPerTool());
         } catch (Exception e) {
-            ModLogger.error("While registering config files, one or more failed!");
-            return;
+            ModLogger.error("While registering config files, one or more failed!", e);
+            throw new IllegalStateException(e);
         }
 
         ModLogger.info("Registering of config files.... Completed!");
