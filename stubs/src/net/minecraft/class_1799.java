@@ -31,6 +31,23 @@ public final class class_1799 {
         count += amount;
     }
 
+    public boolean method_7960() {
+        return count <= 0;
+    }
+
+    /** The stand-in's maximum stack count: 1 for damageable items, else 64. */
+    public int method_7914() {
+        return method_7963() ? 1 : 64;
+    }
+
+    /** Takes up to amount off this stack into a new one. */
+    public class_1799 method_7971(int amount) {
+        class_1799 part = method_7972();
+        part.count = Math.min(amount, count);
+        count -= part.count;
+        return part;
+    }
+
     public boolean method_7963() {
         return item.maxDamage > 0;
     }

@@ -60,8 +60,9 @@ class VeinMiningTest {
     @Test
     void maxBlocksCapsTheVein() throws Exception {
         List<String> out = StandInServer.run(dir, "join op1 op", "hold op1 iron_pickaxe", "sneak op1 on", "/veinminer settings maxblocks 5",
-                "fill 0 60 0 2 62 2 iron_ore", "break op1 1 61 1", "count iron_ore");
-        assertHas(out, "drop raw_iron x5 at 1 61 1", "count iron_ore 22");
+                "fill 0 60 0 2 62 2 iron_ore", "break op1 1 61 1", "count iron_ore", "/veinminer settings maxblocks 100",
+                "fill 10 60 0 19 60 7 iron_ore", "break op1 10 60 0");
+        assertHas(out, "drop raw_iron x5 at 1 61 1", "count iron_ore 22", "drop raw_iron x64 at 10 60 0", "drop raw_iron x16 at 10 60 0");
     }
 
     @Test

@@ -218,8 +218,11 @@ public final class VeinminerProcess {
 
         // --- Spawn combined drops ---
         for (class_1799 stack : combinedDrops.values()) {
-            // All combined drops appear at the origin, not where each block stood.
-            net.minecraft.class_2248.method_9577(world, ctx.originPos, stack);
+            // All combined drops appear at the origin, not where each block stood, in stacks of
+            // at most the item's maximum count.
+            while (!stack.method_7960()) {
+                net.minecraft.class_2248.method_9577(world, ctx.originPos, stack.method_7971(stack.method_7914()));
+            }
         }
 
         // --- Spawn experience orbs ---
