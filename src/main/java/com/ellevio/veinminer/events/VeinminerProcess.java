@@ -238,7 +238,7 @@ public final class VeinminerProcess {
         world.method_8396(
                 null,
                 ctx.originPos,
-                world.method_8320(ctx.originPos).method_26231().method_10595(),
+                ctx.originState.method_26231().method_10595(),
                 class_3419.field_15245,
                 1.0f,
                 1.0f
