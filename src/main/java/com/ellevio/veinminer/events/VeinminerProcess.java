@@ -3,6 +3,7 @@ package com.ellevio.veinminer.events;
 import com.ellevio.veinminer.dataManagement.PlayerDataManager;
 import com.ellevio.veinminer.init.ConfigInit;
 import com.ellevio.veinminer.mixin.ExperienceDroppingBlockAccessor;
+import com.ellevio.veinminer.utils.ModLogger;
 import com.ellevio.veinminer.utils.ParticleUtils;
 
 import java.util.ArrayDeque;
@@ -36,8 +37,8 @@ import net.minecraft.class_7924;
 import net.minecraft.class_8567;
 
 /**
- * Vein mining runs in two stages. A pool thread reads the tool and its silk touch level, then the
- * server thread searches the vein, breaks it and applies drops, experience and damage.
+ * Vein mining runs in two stages. A pool thread reads the silk touch level of a copy of the tool,
+ * then the server thread searches the vein, breaks it and applies drops, experience and damage.
  */
 public final class VeinminerProcess {
 
@@ -63,16 +64,17 @@ public final class VeinminerProcess {
         // Initialize the thread pool
         VeinminerThreadPool.initializeThreadPool();
 
-        // If the pool task throws, thenAccept is skipped and neither the origin nor the vein is
-        // broken. The event handler has already cancelled the normal break.
+        // The tool is copied here, on the server thread that changes the player's inventory.
+        net.minecraft.class_1799 tool = player.method_6047().method_7972();
+        // If the pool task throws, the error is logged, thenAccept is skipped and neither the
+        // origin nor the vein is broken. The event handler has already cancelled the normal break.
         CompletableFuture
                 .supplyAsync(() -> {
-                    // Read the enchantment level and copy the tool on the pool thread.
+                    // Read the enchantment level of the tool's copy on the pool thread.
                     var enchLookup = world.method_30349()
                             .method_30530(class_7924.field_41265);
 
                     class_6880<class_1887> silkRef = enchLookup.method_46747(class_1893.field_9099);
-                    net.minecraft.class_1799 tool = player.method_6047();
                     int silk = class_1890.method_8225(silkRef, tool);
 
                     return new VeinContext(
@@ -86,7 +88,11 @@ public final class VeinminerProcess {
                         world.method_8503().execute(() ->
                                 executeOnServerThread(world, player, ctx)
                         )
-                );
+                )
+                .exceptionally(e -> {
+                    ModLogger.error("Vein mining failed", e);
+                    return null;
+                });
     }
 
     // -------------------------------------------------------------------------
