@@ -140,8 +140,7 @@ public class UpdateChecker {
         }
 
         final String current = getCurrentVersion();
-        // With no compatible version found, the else branch reports the current version as the
-        // latest.
+        // When no latest version was determined, the operator is told nothing.
         if (latestVersion != null && !current.equalsIgnoreCase(latestVersion)) {
             final String modrinthLink = MODRINTH_VERSION_URL + latestVersionId;
             class_5250 msg = class_2561.method_43470("Updates available for Veinminer!" + "\n").method_27692(class_124.field_1060)
@@ -152,7 +151,7 @@ public class UpdateChecker {
                     .method_10852(class_2561.method_43470("Modrinth").method_10862(class_2583.field_24360.method_10977(class_124.field_1060).method_10958(
                             new class_2558(class_2558.class_2559.field_11749, modrinthLink))));
             player.method_7353(msg, false);
-        } else {
+        } else if (latestVersion != null) {
             final String msg = "You are running the latest version of Veinminer " + current + ". No updates available!";
             player.method_7353(class_2561.method_43470(msg).method_27692(class_124.field_1060), false);
         }
