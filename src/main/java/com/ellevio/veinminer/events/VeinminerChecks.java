@@ -3,9 +3,9 @@ package com.ellevio.veinminer.events;
 import com.ellevio.veinminer.config.AllowedToolsConfig;
 import com.ellevio.veinminer.init.ConfigInit;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
@@ -18,9 +18,10 @@ import net.minecraft.class_7924;
  */
 public class VeinminerChecks {
     /**
-     * One timestamp per player object. A new use replaces the old entry.
+     * One timestamp per player object. A new use replaces the old entry; an entry goes once its
+     * player object is no longer held elsewhere.
      */
-    private static final Map<class_3222, Long> playerCooldowns = new HashMap<>();
+    private static final Map<class_3222, Long> playerCooldowns = new WeakHashMap<>();
     public static boolean isBlockAllowed(net.minecraft.class_2680 state, class_1799 itemStack) {
         Set<String> allowedBlocks;
         // In per-tool mode an exact item id wins over tags. Among tag keys, the first match in map
