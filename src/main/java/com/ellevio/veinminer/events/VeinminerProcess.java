@@ -79,7 +79,7 @@ public final class VeinminerProcess {
 
                     return new VeinContext(
                             silk,
-                            tool.method_7972(),
+                            tool,
                             originPos,
                             originState
                     );

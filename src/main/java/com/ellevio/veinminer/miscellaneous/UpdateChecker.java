@@ -132,16 +132,15 @@ public class UpdateChecker {
      */
     public static void notifyPlayerIfUpdateAvailable(class_3222 player) {
         if (!ConfigInit.GENERAL.updateCheckerEnabled) return;
-        // Nothing is sent until a response has been parsed.
-        if (!checked) return;
+        // Nothing is sent until a response has been parsed and gave a latest version.
+        if (!checked || latestVersion == null) return;
 
         if (!player.method_5687(2)) {
             return;
         }
 
         final String current = getCurrentVersion();
-        // When no latest version was determined, the operator is told nothing.
-        if (latestVersion != null && !current.equalsIgnoreCase(latestVersion)) {
+        if (!current.equalsIgnoreCase(latestVersion)) {
             final String modrinthLink = MODRINTH_VERSION_URL + latestVersionId;
             class_5250 msg = class_2561.method_43470("Updates available for Veinminer!" + "\n").method_27692(class_124.field_1060)
                     .method_10852(class_2561.method_43470("Your version " + current + ", please update to the latest version " + latestVersion + "\n").method_27692(class_124.field_1060))
@@ -151,7 +150,7 @@ public class UpdateChecker {
                     .method_10852(class_2561.method_43470("Modrinth").method_10862(class_2583.field_24360.method_10977(class_124.field_1060).method_10958(
                             new class_2558(class_2558.class_2559.field_11749, modrinthLink))));
             player.method_7353(msg, false);
-        } else if (latestVersion != null) {
+        } else {
             final String msg = "You are running the latest version of Veinminer " + current + ". No updates available!";
             player.method_7353(class_2561.method_43470(msg).method_27692(class_124.field_1060), false);
         }
