@@ -5,9 +5,13 @@ import com.ellevio.veinminer.dataManagement.PlayerDataManager;
 import com.ellevio.veinminer.init.ConfigInit;
 import com.ellevio.veinminer.network.VeinminerNetworking;
 
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -17,12 +21,11 @@ import net.minecraft.class_3222;
  */
 public class VeinminerBlockBreakEvent {
 
-    public static boolean onBlockBreak(net.minecraft.class_1937 world, net.minecraft.class_1657 player, class_2338 pos, net.minecraft.class_2680 state, net.minecraft.class_2586 blockEntity) {
+    public static boolean onBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity) {
         // Ensure the player is a server-side player
-        if (!(player instanceof class_3222)) {
+        if (!(player instanceof class_3222 serverPlayer)) {
             return true; // Allow breaking for non-server players
         }
-        class_3222 serverPlayer = (class_3222) player;
 
         // Check permission node
         if (!Veinminer.hasPermission(serverPlayer, "veinminer.use")) {
@@ -44,7 +47,7 @@ public class VeinminerBlockBreakEvent {
         }
 
         // Check if client mod is present and key is pressed
-        boolean keyPressed = VeinminerNetworking.hasClientMod((class_3222) player) ? VeinminerNetworking.isKeyPressed((class_3222) player) : player.method_5715();
+        boolean keyPressed = VeinminerNetworking.hasClientMod(serverPlayer) ? VeinminerNetworking.isKeyPressed(serverPlayer) : player.method_5715();
         if (!keyPressed) {
             return true; // Allow breaking one block
         }

@@ -7,10 +7,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2248;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_6862;
+import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 /**
@@ -22,16 +26,14 @@ public class VeinminerChecks {
      * player object is no longer held elsewhere.
      */
     private static final Map<class_3222, Long> playerCooldowns = new WeakHashMap<>();
-    public static boolean isBlockAllowed(net.minecraft.class_2680 state, class_1799 itemStack) {
+    public static boolean isBlockAllowed(class_2680 state, class_1799 itemStack) {
         Set<String> allowedBlocks;
         // In per-tool mode an exact item id wins over tags. Among tag keys, the first match in map
         // iteration order is used. If nothing matches, the result is false, with no fallback to
         // the global block list.
         if (ConfigInit.GENERAL.blocksPerTool) {
             // Get the item ID as a string
-            net.minecraft.class_1792 item = itemStack.method_7909();
-            class_2960 itemId = net.minecraft.class_7923.field_41178.method_10221(item);
-            String itemIdString = itemId.toString();
+            String itemIdString = class_7923.field_41178.method_10221(itemStack.method_7909()).toString();
 
             // Check for direct item match
             allowedBlocks = ConfigInit.BLOCKS_PER_TOOL.allowedBlocksPerTool.get(itemIdString);
@@ -43,7 +45,7 @@ public class VeinminerChecks {
                     if (key.startsWith("#")) { // Tag reference
                         try {
                             class_2960 tagId = class_2960.method_60654(key.substring(1)); // Remove '#'
-                            class_6862<net.minecraft.class_1792> tagKey = class_6862.method_40092(class_7924.field_41197, tagId);
+                            class_6862<class_1792> tagKey = class_6862.method_40092(class_7924.field_41197, tagId);
                             if (itemStack.method_31573(tagKey)) { // Check if item is in the tag
                                 allowedBlocks = entry.getValue();
                                 break;
@@ -62,9 +64,7 @@ public class VeinminerChecks {
         }
 
         // Get the block ID as a string
-        net.minecraft.class_2248 block = state.method_26204();
-        class_2960 blockId = net.minecraft.class_7923.field_41175.method_10221(block);
-        String blockIdString = blockId.toString();
+        String blockIdString = class_7923.field_41175.method_10221(state.method_26204()).toString();
 
         // Check for direct block match
         if (allowedBlocks.contains(blockIdString)) {
@@ -76,7 +76,7 @@ public class VeinminerChecks {
             if (entry.startsWith("#")) { // Tag reference
                 try {
                     class_2960 tagId = class_2960.method_60654(entry.substring(1)); // Remove '#'
-                    class_6862<net.minecraft.class_2248> tagKey = class_6862.method_40092(class_7924.field_41254, tagId);
+                    class_6862<class_2248> tagKey = class_6862.method_40092(class_7924.field_41254, tagId);
                     if (state.method_26164(tagKey)) { // Check if block is in the tag
                         return true;
                     }
@@ -90,9 +90,7 @@ public class VeinminerChecks {
 
     public static boolean isToolAllowed(class_1799 itemStack) {
         // Get the item ID as a string
-        net.minecraft.class_1792 item = itemStack.method_7909();
-        class_2960 itemId = net.minecraft.class_7923.field_41178.method_10221(item);
-        String itemIdString = itemId.toString();
+        String itemIdString = class_7923.field_41178.method_10221(itemStack.method_7909()).toString();
 
         // Check for direct item match
         if (AllowedToolsConfig.allowedTools.contains(itemIdString)) {
@@ -104,7 +102,7 @@ public class VeinminerChecks {
             if (entry.startsWith("#")) { // Tag reference
                 try {
                     class_2960 tagId = class_2960.method_60654(entry.substring(1)); // Remove '#'
-                    class_6862<net.minecraft.class_1792> tagKey = class_6862.method_40092(class_7924.field_41197, tagId);
+                    class_6862<class_1792> tagKey = class_6862.method_40092(class_7924.field_41197, tagId);
                     if (itemStack.method_31573(tagKey)) { // Check if item is in the tag
                         return true;
                     }

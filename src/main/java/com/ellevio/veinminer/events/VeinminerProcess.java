@@ -18,13 +18,16 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.class_1303;
 import net.minecraft.class_1304;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_181;
 import net.minecraft.class_1887;
 import net.minecraft.class_1890;
 import net.minecraft.class_1893;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2431;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -65,7 +68,7 @@ public final class VeinminerProcess {
         VeinminerThreadPool.initializeThreadPool();
 
         // The tool is copied here, on the server thread that changes the player's inventory.
-        net.minecraft.class_1799 tool = player.method_6047().method_7972();
+        class_1799 tool = player.method_6047().method_7972();
         // If the pool task throws, the error is logged, thenAccept is skipped and neither the
         // origin nor the vein is broken. The event handler has already cancelled the normal break.
         CompletableFuture
@@ -112,7 +115,7 @@ public final class VeinminerProcess {
         visited.add(origin);
         queue.add(origin);
 
-        net.minecraft.class_2248 originBlock = originState.method_26204();
+        class_2248 originBlock = originState.method_26204();
 
         // Visit all 26 neighbours (every non-zero combination of -1/0/1)
         while (!queue.isEmpty() && visited.size() < ConfigInit.GENERAL.maxBlocks) {
@@ -155,7 +158,7 @@ public final class VeinminerProcess {
         int durabilityLeft = maxDamage - currentDamage;
         int minDurability = ConfigInit.GENERAL.getDurabilityCapFor(maxDamage);
         // Example: maxDamage 250, damage 200, cap 10 gives 50 left and 40 breakable blocks.
-        int maxBreakable = (durabilityLeft) - minDurability; // calculates total possible blocks you can break whilst leaving the minDurability
+        int maxBreakable = durabilityLeft - minDurability; // calculates total possible blocks you can break whilst leaving the minDurability
         if (checkDurability && maxBreakable <= 0) {
             if (PlayerDataManager.isMessageEnabled(player, PlayerDataManager.MessageType.DURABILITY)) {
                 player.method_7353(class_2561.method_43470("Tool durability too low for Veinminer!"), true); // actionbar
@@ -173,7 +176,7 @@ public final class VeinminerProcess {
         // --- Drop every block in the capped vein ---
         int brokenCount = 0;
         int totalXp = 0;
-        Map<net.minecraft.class_1792, class_1799> combinedDrops = new HashMap<>();
+        Map<class_1792, class_1799> combinedDrops = new HashMap<>();
         for (class_2338 pos : vein) {
             if (brokenCount >= blocksToBreak) break;
             class_2680 state = world.method_8320(pos);
@@ -193,8 +196,7 @@ public final class VeinminerProcess {
             }
 
             // Collect drops
-            var drops = collectBlockDrops(world, pos, state, ctx.toolStack, ctx.silkTouchLevel);
-            for (var drop : drops) {
+            for (class_1799 drop : collectBlockDrops(world, pos, state, ctx.toolStack, ctx.silkTouchLevel)) {
                 // Stacks merge by item alone. The first stack's other data is kept and later
                 // counts are added to it.
                 combinedDrops.merge(
@@ -205,7 +207,7 @@ public final class VeinminerProcess {
             }
 
             // Collect experience
-            if (ctx.silkTouchLevel == 0 && state.method_26204() instanceof net.minecraft.class_2431 xpBlock) {
+            if (ctx.silkTouchLevel == 0 && state.method_26204() instanceof class_2431 xpBlock) {
                 totalXp += resolveExperience(xpBlock, world);
             }
 
@@ -227,7 +229,7 @@ public final class VeinminerProcess {
             // All combined drops appear at the origin, not where each block stood, in stacks of
             // at most the item's maximum count.
             while (!stack.method_7960()) {
-                net.minecraft.class_2248.method_9577(world, ctx.originPos, stack.method_7971(stack.method_7914()));
+                class_2248.method_9577(world, ctx.originPos, stack.method_7971(stack.method_7914()));
             }
         }
 
@@ -287,7 +289,7 @@ public final class VeinminerProcess {
     // -------------------------------------------------------------------------
     // resolveExperience — samples the block's experience provider via the accessor.
     // -------------------------------------------------------------------------
-    private static int resolveExperience(net.minecraft.class_2431 xpBlock, class_3218 world) {
+    private static int resolveExperience(class_2431 xpBlock, class_3218 world) {
         class_6017 provider =
                 ((ExperienceDroppingBlockAccessor) xpBlock).getExperienceDropped();
         // Sampled separately for each block with the world's random.
