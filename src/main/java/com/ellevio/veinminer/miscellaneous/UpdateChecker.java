@@ -142,7 +142,7 @@ public class UpdateChecker {
         final String current = getCurrentVersion();
         if (!current.equalsIgnoreCase(latestVersion)) {
             final String modrinthLink = MODRINTH_VERSION_URL + latestVersionId;
-            class_5250 msg = class_2561.method_43470("Updates available for Veinminer!" + "\n").method_27692(class_124.field_1060)
+            class_5250 msg = class_2561.method_43470("Updates available for Veinminer!\n").method_27692(class_124.field_1060)
                     .method_10852(class_2561.method_43470("Your version " + current + ", please update to the latest version " + latestVersion + "\n").method_27692(class_124.field_1060))
                     .method_10852(class_2561.method_43470("CurseForge").method_10862(class_2583.field_24360.method_10977(class_124.field_1060).method_10958(
                             new class_2558(class_2558.class_2559.field_11749, CURSEFORGE_FILES_URL))))
@@ -151,8 +151,8 @@ public class UpdateChecker {
                             new class_2558(class_2558.class_2559.field_11749, modrinthLink))));
             player.method_7353(msg, false);
         } else {
-            final String msg = "You are running the latest version of Veinminer " + current + ". No updates available!";
-            player.method_7353(class_2561.method_43470(msg).method_27692(class_124.field_1060), false);
+            player.method_7353(class_2561.method_43470("You are running the latest version of Veinminer " + current + ". No updates available!")
+                    .method_27692(class_124.field_1060), false);
         }
     }
 }

@@ -30,17 +30,17 @@ public class ConfigInit {
         // Configs are built and loaded in turn; an exception stops the chain, so later fields keep
         // their previous value, and the error is logged with its cause and thrown on.
         try {
-            ConfigInit.GENERAL = new GeneralConfig();
-            ConfigInit.GENERAL.load();
+            GENERAL = new GeneralConfig();
+            GENERAL.load();
 
-            ConfigInit.TOOLS = new AllowedToolsConfig();
-            ConfigInit.TOOLS.load(getDefaultTools());
+            TOOLS = new AllowedToolsConfig();
+            TOOLS.load(getDefaultTools());
 
-            ConfigInit.BLOCKS = new AllowedBlocksConfig();
-            ConfigInit.BLOCKS.load(getDefaultBlocks());
+            BLOCKS = new AllowedBlocksConfig();
+            BLOCKS.load(getDefaultBlocks());
 
-            ConfigInit.BLOCKS_PER_TOOL = new AllowedBlocksPerToolConfig();
-            ConfigInit.BLOCKS_PER_TOOL.load(getDefaultBlocksPerTool());
+            BLOCKS_PER_TOOL = new AllowedBlocksPerToolConfig();
+            BLOCKS_PER_TOOL.load(getDefaultBlocksPerTool());
         } catch (Exception e) {
             ModLogger.error("While registering config files, one or more failed!", e);
             throw new IllegalStateException(e);
