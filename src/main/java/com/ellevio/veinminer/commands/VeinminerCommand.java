@@ -247,10 +247,10 @@ public class VeinminerCommand {
                 .requires(hasAny(Permission.Particles.MANAGE, Permission.ALL))
                 .then(class_2170.method_9247("enable")
                         .requires(s -> hasPermission(s, Permission.Particles.ENABLE))
-                        .executes(ctx -> toggleParticles(ctx.getSource(), true)))
+                        .executes(ctx -> enableParticles(ctx.getSource(), true)))
                 .then(class_2170.method_9247("disable")
                         .requires(s -> hasPermission(s, Permission.Particles.DISABLE))
-                        .executes(ctx -> toggleParticles(ctx.getSource(), false)))
+                        .executes(ctx -> enableParticles(ctx.getSource(), false)))
                 .then(class_2170.method_9247("setcolor")
                         .requires(s -> hasPermission(s, Permission.Particles.SET_COLOR))
                         .then(class_2170.method_9244("red", IntegerArgumentType.integer(0,255))
@@ -312,7 +312,7 @@ public class VeinminerCommand {
     }
 
     /**
-     * This overload flips only this player's particle preference in PlayerDataManager and leaves
+     * This flips only this player's particle preference in PlayerDataManager and leaves
      * the global config alone. Non-player senders get an error instead.
      */
     private static int toggleParticles(class_2168 source) {
@@ -327,10 +327,10 @@ public class VeinminerCommand {
     }
 
     /**
-     * This overload changes the server-wide outline setting and saves it. The no-argument overload
-     * above only flips the sender's own preference, so mixing the two up affects every player.
+     * This changes the server-wide outline setting and saves it, while toggleParticles above only
+     * flips the sender's own preference.
      */
-    private static int toggleParticles(class_2168 source, boolean enable) {
+    private static int enableParticles(class_2168 source, boolean enable) {
         // This is a global setting, applied to all players and saved right away.
         ConfigInit.GENERAL.enableParticleOutline = enable;
         ConfigInit.GENERAL.save();
