@@ -29,7 +29,7 @@ public abstract class ServerPlayerEntityDataNbtMixin implements PlayerSettingsDa
 
     @Inject(method = "method_5652(Lnet/minecraft/class_2487;)V", at = @At("TAIL"), require = 0)
     private void veinminer$writePlayerData(class_2487 nbt, CallbackInfo ci) {
-        // When method_33133 holds, nothing is written and the key stays absent.
+        // An empty compound is not written, and the key stays absent.
         if (this.veinminer$playerData.method_33133()) {
             return;
         }
@@ -39,7 +39,7 @@ public abstract class ServerPlayerEntityDataNbtMixin implements PlayerSettingsDa
 
     @Override
     public class_2487 veinminer$getPlayerData() {
-        // Returns the held object itself, not a method_10553 result as the setter stores.
+        // Returns the held object itself, not a copy as the setter stores.
         return this.veinminer$playerData;
     }
 
