@@ -1,5 +1,6 @@
 package com.ellevio.veinminer;
 
+import static com.ellevio.veinminer.StandInServer.assertHas;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,12 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ConfigCommandsTest {
-    private static void assertHas(List<String> out, String... lines) {
-        for (String line : lines) {
-            assertTrue(out.contains(line), "no \"" + line + "\" in " + out);
-        }
-    }
-
     private static String file(Path dir, String name) throws Exception {
         return Files.readString(dir.resolve("config/veinminer").resolve(name));
     }

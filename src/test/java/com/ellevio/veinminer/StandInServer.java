@@ -52,6 +52,12 @@ final class StandInServer implements AutoCloseable {
         return Stream.concat(Stream.of(first), Stream.of(more)).toArray(String[]::new);
     }
 
+    static void assertHas(List<String> output, String... lines) {
+        for (String line : lines) {
+            assertTrue(output.contains(line), "no \"" + line + "\" in " + output);
+        }
+    }
+
     static long count(List<String> output, String prefix) {
         return output.stream().filter(line -> line.startsWith(prefix)).count();
     }

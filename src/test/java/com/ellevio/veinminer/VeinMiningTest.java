@@ -1,11 +1,11 @@
 package com.ellevio.veinminer;
 
+import static com.ellevio.veinminer.StandInServer.assertHas;
 import static com.ellevio.veinminer.StandInServer.IRON_VEIN;
 import static com.ellevio.veinminer.StandInServer.count;
 import static com.ellevio.veinminer.StandInServer.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -15,12 +15,6 @@ import org.junit.jupiter.api.io.TempDir;
 class VeinMiningTest {
     @TempDir
     Path dir;
-
-    private static void assertHas(List<String> out, String... lines) {
-        for (String line : lines) {
-            assertTrue(out.contains(line), "no \"" + line + "\" in " + out);
-        }
-    }
 
     @Test
     void breakTakesTheWholeVein() throws Exception {
